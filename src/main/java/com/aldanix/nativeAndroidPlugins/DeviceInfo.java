@@ -44,8 +44,7 @@ public static void requestPermissions(String permissionList)
 public static boolean checkForPermission(String permission) 
 {
  	int permissionCheck = ActivityCompat.checkSelfPermission(UnityPlayer.currentActivity.getApplicationContext(), permission);
-    boolean hasPermission = (permissionCheck == PackageManager.PERMISSION_GRANTED);
-    return hasPermission;
+    return permissionCheck == PackageManager.PERMISSION_GRANTED;
 }
 
 public static String[] StringToArray(String val)
