@@ -76,8 +76,7 @@ public class MyGcmListenerService extends GcmListenerService {
         }
 
 
-        final Class<?>  activity = unityClassActivity;
-        Intent notificationIntent = new Intent(this, activity);
+        Intent notificationIntent = new Intent(this, unityClassActivity);
 
         int requestCode = 0;
         // A fixed request code with flag 0 means later notifications reuse the same PendingIntent.
